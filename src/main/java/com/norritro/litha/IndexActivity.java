@@ -34,6 +34,12 @@ public class IndexActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Offline at launch: NetActivity is shown instead, and moves on here once connected.
+        if (!isConnected(this)) {
+            startActivity(new Intent(this, NetActivity.class));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_index);
 
 

@@ -132,7 +132,7 @@ public class SubaDawasFragment extends Fragment {
                     this.catTitle ="Auspicious Time / Suba Nakath - Apr. 2024" ;
                     this.catData =  this.getString(R.string.AprilSubaNakath) ;
                 }else{
-                    this.catTitle ="\u0dc3Ritta / Ritta - Apr. 2024" ;
+                    this.catTitle ="Ritta / Ritta - Apr. 2024" ;
                     this.catData =  this.getString(R.string.AprilRitta) ;
 
                 }

@@ -35,7 +35,7 @@ public class SubaMasaFragment  extends Fragment implements SearchView.OnQueryTex
     SubaMasaAdapter mAdapterSubaMasa;
 
     // Month titles and image IDs
-    public String[] mSubaMasaTitleSi = {"","","","","","","","","","","",""};
+    public String[] mSubaMasaTitleSi = {"Janawari","Pebarawari","Marthu","Aprel","Mai","Juni","Juli","Agosthu","Sapthambar","Okthobar","Novambar","Desambar"};
     public String[] mSubaMasaTitleEn = {"Jan.","Feb.","Mar","Apr.","May","Jun.","Jul.","Aug.","Sep..","Oct.","Nov.","Dec."};
     /**
      * populateSubaMasaData reads the month arrays by the same index, so each must hold at least as
