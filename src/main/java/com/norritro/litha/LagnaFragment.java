@@ -1,13 +1,13 @@
 package com.norritro.litha;
 
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
@@ -112,14 +112,28 @@ public class LagnaFragment extends Fragment implements SearchView.OnQueryTextLis
         lagnaList = new ArrayList<>();
 
         // Only catId "10" builds entries locally, with every text field empty. All other ids fetch
-        // from the network.
+        // from the network on a worker thread, and the grid is filled back on the main thread.
         if(catId.equals("10"))
         {
             lagnaList = populateOfflineLagnaData(lagnaList);
         }
         else
         {
-            lagnaList = populateLagnaData(lagnaList);
+            // Read here, as the worker may run after the fragment has left its activity.
+            urladdress =  getResources().getString(R.string.lagna_link);
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    final ArrayList<Lagna> fetched = populateLagnaData(new ArrayList<Lagna>());
+                    recyclerView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            lagnaList.addAll(fetched);
+                            mAdapter.notifyDataSetChanged();
+                        }
+                    });
+                }
+            }).start();
         }
 
         mAdapter = new LagnaAdapter(getActivity(), lagnaList);
@@ -201,22 +215,18 @@ public class LagnaFragment extends Fragment implements SearchView.OnQueryTextLis
     }
 
     private ArrayList<Lagna> populateLagnaData(ArrayList<Lagna> lagnaList) {
-        urladdress =  getResources().getString(R.string.lagna_link);
-        // This allows network I/O on the calling thread, which here is the one running
-        // onCreateView. Without it, Android throws NetworkOnMainThreadException.
-        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitNetwork().build();
-        StrictMode.setThreadPolicy(policy);
+        HttpURLConnection httpURLConnection = null;
         try {
             URL url = new URL(urladdress);
-            HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+            httpURLConnection = (HttpURLConnection) url.openConnection();
             httpURLConnection.setRequestMethod("GET");
             is = new BufferedInputStream(httpURLConnection.getInputStream());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
         // If the connection failed, is is still null and this block throws. Every failure here and
-        // below is only printed, and the list is returned with whatever was added, possibly
-        // nothing.
+        // below ends in the last block, which tells the user, and the list is returned with
+        // whatever was added, possibly nothing.
         try {
             BufferedReader reader = new BufferedReader(new InputStreamReader(is));
             StringBuilder stringBuilder = new StringBuilder();
@@ -228,6 +238,10 @@ public class LagnaFragment extends Fragment implements SearchView.OnQueryTextLis
             result = stringBuilder.toString();
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
         try {
 
@@ -246,6 +260,12 @@ public class LagnaFragment extends Fragment implements SearchView.OnQueryTextLis
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            recyclerView.post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(recyclerView.getContext(), R.string.load_error, Toast.LENGTH_LONG).show();
+                }
+            });
         }
 
         return lagnaList;

@@ -147,8 +147,8 @@ public class PalapalaBeforeFragment extends Fragment {
                 // happens at once with the same arguments.
                 if (mInterstitialAd != null) {
                     mInterstitialAd.show(getActivity());
-                    // Navigation runs only in onAdDismissedFullScreenContent. If the ad fails to
-                    // show, the user stays on this screen.
+                    // Navigation runs in onAdDismissedFullScreenContent, or at once if the ad fails
+                    // to show.
                     mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(){
                         @Override
                         public void onAdDismissedFullScreenContent() {
@@ -183,7 +183,10 @@ public class PalapalaBeforeFragment extends Fragment {
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
-                            // Called when fullscreen content failed to show.
+                            // Called when fullscreen content failed to show: drop the ad and go on
+                            // as if it had been dismissed.
+                            mInterstitialAd = null;
+                            onAdDismissedFullScreenContent();
                         }
 
                         @Override

@@ -1,7 +1,6 @@
 package com.norritro.litha;
 
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,73 +59,89 @@ public class RahuFragment extends Fragment {
         mAdView.loadAd(adRequest);
 
         urladdress = getResources().getString(R.string.rahu_link);
-        // the download below runs on the main thread
-        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitNetwork().build();
-        StrictMode.setThreadPolicy(policy);
+        strStartSi = getString(R.string.RahuKalayaOnlineStartSi);
+        strStartEn = getString(R.string.RahuKalayaOnlineStartEn);
+        strEndSi = getString(R.string.RahuKalayaOnlineEndSi);
+        strEndEn = getString(R.string.RahuKalayaOnlineEndEn);
 
-        try
-        {
-            // Each step only logs its failure. If the connection fails, is stays null, the read
-            // step fails, result stays null and parsing fails too.
-            URL url = new URL(urladdress);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            conn.setRequestMethod("GET");
-            is = new BufferedInputStream(conn.getInputStream());
-        }
-        catch(Exception e)
-        {
-            e.printStackTrace();
-        }
+        strBodySi = "<center><img src='https://content.example/litha/rahuweek.png' align='middle' width='100%'></center>";
+        strBodyEn = "";
+        final String strError = "<tr><td>" + getString(R.string.load_error) + "</td></tr>";
+        final WebView webViewToday = (WebView) rootView.findViewById(R.id.webViewRahu);
 
-        try
-        {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-            StringBuilder sb = new StringBuilder();
-            // Every line gets "\n" appended; the JSON parser ignores that whitespace.
-            while ((line = reader.readLine()) != null)
-            {
-                sb.append(line + "\n");
+        // The download runs on a worker thread; the page is loaded back on the main thread.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                HttpURLConnection conn = null;
+                try
+                {
+                    // Each step only logs its failure. If the connection fails, is stays null, the
+                    // read step fails, result stays null and parsing fails too.
+                    URL url = new URL(urladdress);
+                    conn = (HttpURLConnection) url.openConnection();
+                    conn.setRequestMethod("GET");
+                    is = new BufferedInputStream(conn.getInputStream());
+                }
+                catch(Exception e)
+                {
+                    e.printStackTrace();
+                }
+
+                try
+                {
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+                    StringBuilder sb = new StringBuilder();
+                    // Every line gets "\n" appended; the JSON parser ignores that whitespace.
+                    while ((line = reader.readLine()) != null)
+                    {
+                        sb.append(line + "\n");
+                    }
+                    is.close();
+                    result=sb.toString();
+                }
+                catch(Exception e)
+                {
+                    e.printStackTrace();
+                }
+                finally
+                {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
+                }
+
+                try {
+                    // A failed download leaves result null, so parsing throws and the rows end with the
+                    // error.
+                    JSONArray jArray = new JSONArray(result);
+
+                    // Each element needs "dinayaEn", "day" and "night". For example,
+                    // {"dinayaEn":"Mon","day":"a","night":"b"} gives
+                    // <tr><td>Mon</td><td>a</td><td>b</td></tr>. A missing key throws and keeps the
+                    // rows built so far, then the error.
+                    for(int i = 0; i < jArray.length() ; i++){
+                        JSONObject jObject = jArray.getJSONObject(i);
+                        strBodyEn = strBodyEn + "<tr><td>" + jObject.getString("dinayaEn") + "</td><td>" + jObject.getString("day") + "</td><td>" + jObject.getString("night") + "</td></tr>" ;
+                    }
+                }
+                catch(Exception e)
+                {
+                    e.printStackTrace();
+                    strBodyEn = strBodyEn + strError;
+                }
+
+                // Order: English header, rows and footer, then the Sinhala header, image and footer.
+                final String rahuDesc =  strStartEn + strBodyEn + strEndEn + strStartSi + strBodySi + strEndSi;
+                webViewToday.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        webViewToday.clearCache(true);
+                        webViewToday.loadDataWithBaseURL(null, rahuDesc, "text/html", "utf-8", null);
+                    }
+                });
             }
-            is.close();
-            result=sb.toString();
-        }
-        catch(Exception e)
-        {
-            e.printStackTrace();
-        }
-
-        try {
-            // If parsing throws here, the header and body strings are never assigned and stay null
-            // for the concatenation below.
-            JSONArray jArray = new JSONArray(result);
-
-            strStartSi = getString(R.string.RahuKalayaOnlineStartSi);
-            strStartEn = getString(R.string.RahuKalayaOnlineStartEn);
-            strEndSi = getString(R.string.RahuKalayaOnlineEndSi);
-            strEndEn = getString(R.string.RahuKalayaOnlineEndEn);
-
-            strBodySi = "<center><img src='https://content.example/litha/rahuweek.png' align='middle' width='100%'></center>";
-            strBodyEn = "";
-
-            // Each element needs "dinayaEn", "day" and "night". For example,
-            // {"dinayaEn":"Mon","day":"a","night":"b"} gives
-            // <tr><td>Mon</td><td>a</td><td>b</td></tr>. A missing key throws and keeps only the
-            // rows built so far.
-            for(int i = 0; i < jArray.length() ; i++){
-                JSONObject jObject = jArray.getJSONObject(i);
-                strBodyEn = strBodyEn + "<tr><td>" + jObject.getString("dinayaEn") + "</td><td>" + jObject.getString("day") + "</td><td>" + jObject.getString("night") + "</td></tr>" ;
-            }
-        }
-        catch(Exception e)
-        {
-            e.printStackTrace();
-        }
-
-        // Order: English header, rows and footer, then the Sinhala header, image and footer.
-        String rahuDesc =  strStartEn + strBodyEn + strEndEn + strStartSi + strBodySi + strEndSi;
-        WebView webViewToday = (WebView) rootView.findViewById(R.id.webViewRahu);
-        webViewToday.clearCache(true);
-        webViewToday.loadDataWithBaseURL(null, rahuDesc, "text/html", "utf-8", null);
+        }).start();
         return rootView;
     }
 }

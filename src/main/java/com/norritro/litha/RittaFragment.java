@@ -1,7 +1,6 @@
 package com.norritro.litha;
 
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,72 +59,89 @@ public class RittaFragment extends Fragment {
         mAdView.loadAd(adRequest);
 
         urladdress = getResources().getString(R.string.ritta_link);
-        // the download below runs on the main thread
-        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitNetwork().build();
-        // setThreadPolicy replaces the whole thread policy, not just its network rule.
-        StrictMode.setThreadPolicy(policy);
+        strStartSi = getString(R.string.RittaOnlineStartSi);
+        strStartEn = getString(R.string.RittaOnlineStartEn);
+        strEndSi = getString(R.string.RittaOnlineEndSi);
+        strEndEn = getString(R.string.RittaOnlineEndEn);
 
-        try
-        {
-            // Each step only logs its failure. A failed connection leaves is null, so reading and
-            // then parsing fail in turn and result stays null.
-            URL url = new URL(urladdress);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            conn.setRequestMethod("GET");
-            is = new BufferedInputStream(conn.getInputStream());
-        }
-        catch(Exception e)
-        {
-            e.printStackTrace();
-        }
+        strBodySi = "<center><img src='https://content.example/litha/rittaweek.png' align='middle' width='100%'></center>";
+        strBodyEn = "";
+        final String strError = "<tr><td>" + getString(R.string.load_error) + "</td></tr>";
+        final WebView webViewToday = (WebView) rootView.findViewById(R.id.webViewRitta);
 
-        try
-        {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-            StringBuilder sb = new StringBuilder();
-            while ((line = reader.readLine()) != null)
-            {
-                sb.append(line + "\n");
+        // The download runs on a worker thread; the page is loaded back on the main thread.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                HttpURLConnection conn = null;
+                try
+                {
+                    // Each step only logs its failure. A failed connection leaves is null, so
+                    // reading and then parsing fail in turn and result stays null.
+                    URL url = new URL(urladdress);
+                    conn = (HttpURLConnection) url.openConnection();
+                    conn.setRequestMethod("GET");
+                    is = new BufferedInputStream(conn.getInputStream());
+                }
+                catch(Exception e)
+                {
+                    e.printStackTrace();
+                }
+
+                try
+                {
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+                    StringBuilder sb = new StringBuilder();
+                    while ((line = reader.readLine()) != null)
+                    {
+                        sb.append(line + "\n");
+                    }
+                    is.close();
+                    result=sb.toString();
+                }
+                catch(Exception e)
+                {
+                    e.printStackTrace();
+                }
+                finally
+                {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
+                }
+
+                try {
+                    // A failed download leaves result null, so parsing throws and the rows end with the
+                    // error.
+                    JSONArray jArray = new JSONArray(result);
+
+                    // Each element needs "rdescEn". For example, {"rdescEn":"x"} becomes
+                    // <tr><td>x</td></tr>. A missing key throws and keeps the rows built so far, then
+                    // the error.
+                    for(int i = 0; i < jArray.length() ; i++){
+                        JSONObject jObject = jArray.getJSONObject(i);
+                        strBodyEn = strBodyEn + "<tr><td>" + jObject.getString("rdescEn") + "</td></tr>" ;
+                    }
+                }
+                catch(Exception e)
+                {
+                    e.printStackTrace();
+                    strBodyEn = strBodyEn + strError;
+                }
+
+                // Order: English header, rows and footer, then the Sinhala header, image and footer.
+                final String rahuDesc =  strStartEn + strBodyEn + strEndEn + strStartSi + strBodySi + strEndSi;
+                webViewToday.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Passing true also drops disk-cached files, so the remote image is fetched
+                        // again.
+                        webViewToday.clearCache(true);
+                        webViewToday.loadDataWithBaseURL(null, rahuDesc, "text/html", "utf-8", null);
+                    }
+                });
             }
-            is.close();
-            result=sb.toString();
-        }
-        catch(Exception e)
-        {
-            e.printStackTrace();
-        }
-
-        try {
-            // If parsing throws here, the header and body strings are never assigned and stay null
-            // for the concatenation below.
-            JSONArray jArray = new JSONArray(result);
-
-            strStartSi = getString(R.string.RittaOnlineStartSi);
-            strStartEn = getString(R.string.RittaOnlineStartEn);
-            strEndSi = getString(R.string.RittaOnlineEndSi);
-            strEndEn = getString(R.string.RittaOnlineEndEn);
-
-            strBodySi = "<center><img src='https://content.example/litha/rittaweek.png' align='middle' width='100%'></center>";
-            strBodyEn = "";
-
-            // Each element needs "rdescEn". For example, {"rdescEn":"x"} becomes
-            // <tr><td>x</td></tr>. A missing key throws and keeps only the rows built so far.
-            for(int i = 0; i < jArray.length() ; i++){
-                JSONObject jObject = jArray.getJSONObject(i);
-                strBodyEn = strBodyEn + "<tr><td>" + jObject.getString("rdescEn") + "</td></tr>" ;
-            }
-        }
-        catch(Exception e)
-        {
-            e.printStackTrace();
-        }
-
-        // Order: English header, rows and footer, then the Sinhala header, image and footer.
-        String rahuDesc =  strStartEn + strBodyEn + strEndEn + strStartSi + strBodySi + strEndSi;
-        WebView webViewToday = (WebView) rootView.findViewById(R.id.webViewRitta);
-        // Passing true also drops disk-cached files, so the remote image is fetched again.
-        webViewToday.clearCache(true);
-        webViewToday.loadDataWithBaseURL(null, rahuDesc, "text/html", "utf-8", null);
+        }).start();
         return rootView;
     }
 }

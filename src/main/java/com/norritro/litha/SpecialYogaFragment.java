@@ -1,10 +1,10 @@
 package com.norritro.litha;
 
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 /**
  * Lists entries downloaded as a JSON array from the syoga_link string resource. The download runs
- * inside onCreateView, so the view is returned only after it finishes or fails.
+ * on a worker thread, so the view is returned at once and the list fills when it finishes.
  */
 public class SpecialYogaFragment  extends Fragment {
     RecyclerView recyclerView;
@@ -76,9 +76,22 @@ public class SpecialYogaFragment  extends Fragment {
         this.recyclerView.setLayoutManager(layoutManager);
         yogaList = new ArrayList<>();
 
+        // The download runs on a worker thread, and the list is filled back on the main thread.
         // After any network or parse failure, the list holds whatever entries were added before
-        // the error, possibly none, and the screen still shows.
-        yogaList = populateYogaData(yogaList);
+        // the error, possibly none, and the user is told.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final ArrayList<SpecialYoga> fetched = populateYogaData(new ArrayList<SpecialYoga>());
+                recyclerView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        yogaList.addAll(fetched);
+                        mAdapter.notifyDataSetChanged();
+                    }
+                });
+            }
+        }).start();
 
         mAdapter = new SpecialYogaAdapter(getActivity(), yogaList);
         recyclerView.setAdapter(mAdapter);
@@ -88,13 +101,10 @@ public class SpecialYogaFragment  extends Fragment {
 
 
     private ArrayList<SpecialYoga> populateYogaData(ArrayList<SpecialYoga> yogaList) {
-        // The list is downloaded synchronously, so network access on this thread is allowed
-        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitNetwork().build();
-        StrictMode.setThreadPolicy(policy);
-
+        HttpURLConnection urlConnection = null;
         try {
             URL url = new URL(urladdress);
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("GET");
             // If opening the connection fails, inputStream keeps its earlier value, null on the
             // first run. The reader below then throws, and that block catches it.
@@ -118,6 +128,10 @@ public class SpecialYogaFragment  extends Fragment {
             result = sb.toString();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
 
         try {
@@ -143,7 +157,12 @@ public class SpecialYogaFragment  extends Fragment {
 
         } catch (Exception e) {
             e.printStackTrace();
-
+            recyclerView.post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(recyclerView.getContext(), R.string.load_error, Toast.LENGTH_LONG).show();
+                }
+            });
         }
 
         return yogaList;

@@ -15,6 +15,10 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -31,6 +35,19 @@ final class Screens {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** Idles the main looper until done holds, as the downloads come back on worker threads. */
+    static void await(BooleanSupplier done) {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(5);
+        idle();
+        while (!done.getAsBoolean()) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("the screen did not get its content");
+            }
+            LockSupport.parkNanos(TimeUnit.MILLISECONDS.toNanos(10));
+            idle();
+        }
+    }
+
     static void setOnline(boolean on) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -44,6 +61,11 @@ final class Screens {
 
     static RecyclerView list(IndexActivity activity, int id) {
         return activity.findViewById(id);
+    }
+
+    static RecyclerView loaded(IndexActivity activity, int id) {
+        await(() -> list(activity, id).getAdapter().getItemCount() > 0);
+        return list(activity, id);
     }
 
     static View row(RecyclerView list, int position) {
@@ -67,6 +89,7 @@ final class Screens {
 
     static String page(IndexActivity activity, int webViewId) {
         WebView webView = activity.findViewById(webViewId);
+        await(() -> shadowOf(webView).getLastLoadDataWithBaseURL() != null);
         return shadowOf(webView).getLastLoadDataWithBaseURL().data;
     }
 
