@@ -147,9 +147,9 @@ public class ItemFragment extends Fragment {
         }
 
         //set title
-        (getActivity()).setTitle(catTitle);
+        getActivity().setTitle(catTitle);
 
-        WebView mWebView = (WebView) view.findViewById(R.id.webItemView);
+        WebView mWebView = view.findViewById(R.id.webItemView);
         // The string is loaded as HTML decoded as UTF-8. With a null base URL, relative links in
         // it have no base to resolve against.
         mWebView.loadDataWithBaseURL(null, catData, "text/html", "utf-8", null);

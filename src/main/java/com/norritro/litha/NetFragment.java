@@ -38,7 +38,7 @@ public class NetFragment extends Fragment {
         // equals on it.
         catId = getArguments().getString("catId");
 
-        btnTry = (Button)  rootView.findViewById(R.id.btnTryNow);
+        btnTry = rootView.findViewById(R.id.btnTryNow);
 
         btnTry.setOnClickListener(new View.OnClickListener() {
             @Override

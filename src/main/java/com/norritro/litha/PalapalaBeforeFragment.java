@@ -8,7 +8,6 @@ import android.webkit.WebView;
 import android.widget.Button;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.ads.AdError;
@@ -69,7 +68,7 @@ public class PalapalaBeforeFragment extends Fragment {
                     }
                 });
 
-        mAdView = (AdView) rootView.findViewById(R.id.adViewBeforePalapala);
+        mAdView = rootView.findViewById(R.id.adViewBeforePalapala);
         mAdView.loadAd(adRequest);
 
         lagnaNameSi = getArguments().getString("lagnaNameSi");
@@ -135,10 +134,10 @@ public class PalapalaBeforeFragment extends Fragment {
                 "<h4 align='center'>" + dateRangeEn + "</h4> " +
                 "<h4 align='center'>" + palapalaSummeryEn + "</h4>"+
                 getString(R.string.BeforeWeeklyPalapalaSecond) ;
-        WebView webViewPalapala = (WebView) rootView.findViewById(R.id.webViewBeforePalapala);
+        WebView webViewPalapala = rootView.findViewById(R.id.webViewBeforePalapala);
         webViewPalapala.loadDataWithBaseURL(null, palapalaBeforeDesc, "text/html", "utf-8", null);
 
-        btnReadMore = (Button)  rootView.findViewById(R.id.btnReadMore);
+        btnReadMore = rootView.findViewById(R.id.btnReadMore);
 
         btnReadMore.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -175,7 +174,7 @@ public class PalapalaBeforeFragment extends Fragment {
                             // one that showed this teaser, Back from the detail screen skips the
                             // teaser.
                             getFragmentManager().popBackStack();
-                            ((AppCompatActivity) getActivity()).getSupportFragmentManager().beginTransaction()
+                            getActivity().getSupportFragmentManager().beginTransaction()
                                     .replace(R.id.fragment_container, weeklyPalapalaFragmentOne)
                                     .addToBackStack(null)
                                     .commit();
@@ -215,7 +214,7 @@ public class PalapalaBeforeFragment extends Fragment {
                     PalapalaFragment weeklyPalapalaFragmentOne = new PalapalaFragment();
                     weeklyPalapalaFragmentOne.setArguments(args);
                     getFragmentManager().popBackStack();
-                    ((AppCompatActivity) getActivity()).getSupportFragmentManager().beginTransaction()
+                    getActivity().getSupportFragmentManager().beginTransaction()
                             .replace(R.id.fragment_container, weeklyPalapalaFragmentOne)
                             .addToBackStack(null)
                             .commit();

@@ -39,7 +39,7 @@ public class PalapalaFragment extends Fragment {
             }
         });
 
-        mAdView = (AdView) rootView.findViewById(R.id.adViewPalapala);
+        mAdView = rootView.findViewById(R.id.adViewPalapala);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -101,7 +101,7 @@ public class PalapalaFragment extends Fragment {
         // palapalaDesc is overwritten with the full page HTML; the Sinhala fields are received but
         // not rendered. Argument values are inserted without escaping.
         palapalaDesc = "<h3 align='center'>" + ScreenTitle + "</h3><center><img src='" + lagnaImg + "' align='middle' width='25%'></center><h4 align='center'>" + palapalaSummeryEn + "</h4><p style='text-align:justify'>" + palapalaDescEn + "</p><center><img src='" + strBodySi + "' align='middle' width='100%'></center>";
-        WebView webViewPalapala = (WebView) rootView.findViewById(R.id.webViewPalapala);
+        WebView webViewPalapala = rootView.findViewById(R.id.webViewPalapala);
         // Passing true also drops disk-cached files, so the remote image is fetched again rather
         // than reused from an earlier visit.
         webViewPalapala.clearCache(true);

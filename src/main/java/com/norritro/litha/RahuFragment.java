@@ -54,7 +54,7 @@ public class RahuFragment extends Fragment {
             }
         });
 
-        mAdView = (AdView) rootView.findViewById(R.id.adViewRahu);
+        mAdView = rootView.findViewById(R.id.adViewRahu);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -67,7 +67,7 @@ public class RahuFragment extends Fragment {
         strBodySi = "<center><img src='https://content.example/litha/rahuweek.png' align='middle' width='100%'></center>";
         strBodyEn = "";
         final String strError = "<tr><td>" + getString(R.string.load_error) + "</td></tr>";
-        final WebView webViewToday = (WebView) rootView.findViewById(R.id.webViewRahu);
+        final WebView webViewToday = rootView.findViewById(R.id.webViewRahu);
 
         // The download runs on a worker thread; the page is loaded back on the main thread.
         new Thread(new Runnable() {

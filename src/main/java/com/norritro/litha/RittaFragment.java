@@ -54,7 +54,7 @@ public class RittaFragment extends Fragment {
             }
         });
 
-        mAdView = (AdView) rootView.findViewById(R.id.adViewRitta);
+        mAdView = rootView.findViewById(R.id.adViewRitta);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -67,7 +67,7 @@ public class RittaFragment extends Fragment {
         strBodySi = "<center><img src='https://content.example/litha/rittaweek.png' align='middle' width='100%'></center>";
         strBodyEn = "";
         final String strError = "<tr><td>" + getString(R.string.load_error) + "</td></tr>";
-        final WebView webViewToday = (WebView) rootView.findViewById(R.id.webViewRitta);
+        final WebView webViewToday = rootView.findViewById(R.id.webViewRitta);
 
         // The download runs on a worker thread; the page is loaded back on the main thread.
         new Thread(new Runnable() {

@@ -68,9 +68,9 @@ public class SpecialYogaAdapter extends RecyclerView.Adapter<SpecialYogaAdapter.
         public ViewHolder(final View itemView) {
             super(itemView);
 
-            this.pYogaNameSi = (TextView) itemView.findViewById(R.id.txtSiName);
-            this.pYogaNameEn = (TextView) itemView.findViewById(R.id.txtEnName);
-            this.pPic = (ImageView) itemView.findViewById(R.id.userImg);
+            this.pYogaNameSi = itemView.findViewById(R.id.txtSiName);
+            this.pYogaNameEn = itemView.findViewById(R.id.txtEnName);
+            this.pPic = itemView.findViewById(R.id.userImg);
 
 
             itemView.setOnClickListener(new View.OnClickListener() {

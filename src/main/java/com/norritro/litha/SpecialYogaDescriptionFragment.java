@@ -63,7 +63,7 @@ public class SpecialYogaDescriptionFragment   extends Fragment {
 
         getActivity().setTitle(sName);
 
-        WebView webView = (WebView) rootView.findViewById(R.id.webItemView);
+        WebView webView = rootView.findViewById(R.id.webItemView);
         webView.clearCache(true);
         // With a null base URL the page has no origin, so picUrl has to be an absolute address.
         webView.loadDataWithBaseURL(null,sDescription, "text/html", "utf-8", null);

@@ -70,7 +70,7 @@ public class SpecialYogaFragment  extends Fragment {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        this.recyclerView = (RecyclerView) rootView.findViewById(R.id.recycleViewSpecialYogaContainer);
+        this.recyclerView = rootView.findViewById(R.id.recycleViewSpecialYogaContainer);
         this.recyclerView.setHasFixedSize(true);
         this.layoutManager  = new LinearLayoutManager(getActivity());
         this.recyclerView.setLayoutManager(layoutManager);

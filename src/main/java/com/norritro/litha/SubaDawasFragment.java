@@ -243,7 +243,7 @@ public class SubaDawasFragment extends Fragment {
         // catTitle is assigned only inside the month switch above.
         getActivity().setTitle(this.catTitle);
 
-        WebView webView = (WebView) rootView.findViewById(R.id.webItemView);
+        WebView webView = rootView.findViewById(R.id.webItemView);
         // The resource HTML loads with no base URL, so any link or image inside it must use an
         // absolute address.
         webView.loadDataWithBaseURL(null, this.catData, "text/html", "utf-8", null);

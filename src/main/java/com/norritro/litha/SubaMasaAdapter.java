@@ -71,9 +71,9 @@ public class SubaMasaAdapter extends RecyclerView.Adapter<SubaMasaAdapter.ViewHo
         public ViewHolder(final View itemView) {
             super(itemView);
 
-            this.pSiName = (TextView) itemView.findViewById(R.id.txtSiName);
-            this.pEnName = (TextView) itemView.findViewById(R.id.txtEnName);
-            this.pPic = (ImageView) itemView.findViewById(R.id.userImg);
+            this.pSiName = itemView.findViewById(R.id.txtSiName);
+            this.pEnName = itemView.findViewById(R.id.txtEnName);
+            this.pPic = itemView.findViewById(R.id.userImg);
 
 
             itemView.setOnClickListener(new View.OnClickListener() {

@@ -76,14 +76,14 @@ public class SubaMasaFragment  extends Fragment implements SearchView.OnQueryTex
         mAdView.loadAd(adRequest);
 
         // list related code
-        recyclerViewSubaMasa = (RecyclerView) rootView.findViewById(R.id.recycleViewContainer);
+        recyclerViewSubaMasa = rootView.findViewById(R.id.recycleViewContainer);
         recyclerViewSubaMasa.setHasFixedSize(true);
 
         // Two-column vertical grid.
         layoutManagerSubaMasa = new GridLayoutManager(getActivity(), 2, RecyclerView.VERTICAL, false);
 
         // Assign the LayoutManager above to the RecyclerView.
-        recyclerViewSubaMasa.setLayoutManager((RecyclerView.LayoutManager) layoutManagerSubaMasa);
+        recyclerViewSubaMasa.setLayoutManager(layoutManagerSubaMasa);
 
         // Fill the list with one item per month.
         categoryItemsListSubaMasa = new ArrayList<>();

@@ -154,7 +154,7 @@ public class YearPalapalaFragment extends Fragment {
         // The title and the content are both set from the switch, so one catId sets the window
         // title and the WebView text.
         getActivity().setTitle(catTitle);
-        WebView webViewCategory = (WebView) rootView.findViewById(R.id.webViewYearPalapala);
+        WebView webViewCategory = rootView.findViewById(R.id.webViewYearPalapala);
         // The resource text is rendered as markup instead of being loaded from a URL. With a null
         // base URL, relative references in it resolve against about:blank.
         webViewCategory.loadDataWithBaseURL(null, catData, "text/html", "utf-8", null);
