@@ -39,8 +39,7 @@ public class CategoryItemAdapter extends RecyclerView.Adapter<CategoryItemAdapte
         // Inflate the custom layout
         View contactView = inflater.inflate(R.layout.single_list_item, parent, false);
         // Return a new holder instance
-        CategoryItemAdapter.ViewHolder viewHolder = new CategoryItemAdapter.ViewHolder(contactView);
-        return viewHolder;
+        return new CategoryItemAdapter.ViewHolder(contactView);
     }
 
     // method for filtering our recyclerview items.

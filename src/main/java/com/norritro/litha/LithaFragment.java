@@ -112,8 +112,7 @@ public class LithaFragment extends Fragment implements SearchView.OnQueryTextLis
         menuInflater.inflate(R.menu.toolmenu, menu);
 
         final MenuItem menuItem = menu.findItem(R.id.mySearchView);
-        View actionView = menuItem.getActionView();
-        SearchView searchView = (SearchView) actionView;
+        SearchView searchView = (SearchView) menuItem.getActionView();
         searchView.setOnQueryTextListener(this);
         searchView.setQueryHint("Search");
         super.onCreateOptionsMenu(menu, menuInflater);

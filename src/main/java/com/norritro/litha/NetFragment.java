@@ -44,10 +44,8 @@ public class NetFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                boolean isConnected = isConnected(v.getContext());
-
                 // When offline the click does nothing, so the user stays here and can press again.
-                if(isConnected == true){
+                if(isConnected(v.getContext())){
 
                     Bundle args = new Bundle();
                     args.putString("catId", catId);

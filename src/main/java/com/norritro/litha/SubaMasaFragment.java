@@ -159,9 +159,8 @@ public class SubaMasaFragment  extends Fragment implements SearchView.OnQueryTex
         for (int i = 0; i < mSubaMasaTitleSi.length; i++) {
             // The item id is the zero-based month index as text, for example "0" for January and
             // "11" for December.
-            CategoryItems categoryItem = new CategoryItems(mSubaMasaTitleSi[i], mSubaMasaTitleEn[i], mSubaMasaImageId[i],
-                    Integer.toString(i), catId);
-            categoryItems.add(categoryItem);
+            categoryItems.add(new CategoryItems(mSubaMasaTitleSi[i], mSubaMasaTitleEn[i], mSubaMasaImageId[i],
+                    Integer.toString(i), catId));
         }
         return categoryItems;
     }
