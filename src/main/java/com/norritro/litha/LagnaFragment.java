@@ -204,9 +204,9 @@ public class LagnaFragment extends Fragment implements SearchView.OnQueryTextLis
 
     private ArrayList<Lagna> populateOfflineLagnaData(ArrayList<Lagna> lagnaList) {
 
-        // The count is fixed at 12 to match the arrays. cat is the position as a string, e.g. "0"
-        // for the first sign.
-        for (int i = 0; i < 12; i++){
+        // One entry per sign in the arrays. cat is the position as a string, e.g. "0" for the
+        // first sign.
+        for (int i = 0; i < mCategoryTitleSi.length; i++){
             lagnaList.add(new Lagna(mCategoryTitleSi[i], mCategoryTitleEn[i], mImageId[i], Integer.toString(i),
                     "", "", "", "", "", "", type));
         }
