@@ -20,7 +20,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
  */
 public class PalapalaFragment extends Fragment {
 
-    String lagnaId, lagnaImg, lagnaNameSi, lagnaNameEn, dateRange, dateRangeEn, palapalaDesc, palapalaDescEn, palapalaSummery, palapalaSummeryEn, ScreenTitle, strBodySi;
+    String lagnaId, lagnaImg, lagnaNameSi, lagnaNameEn, dateRange, dateRangeEn, palapalaDesc, palapalaDescEn, palapalaSummery, palapalaSummeryEn, ScreenTitle, palapalaImg;
 
     private AdView mAdView;
 
@@ -62,45 +62,45 @@ public class PalapalaFragment extends Fragment {
         // Same index mapping as the teaser: "0" through "10" pick the first eleven images and
         // anything else picks the twelfth. A null lagnaId throws.
         if(lagnaId.equals("0")){
-            strBodySi = "https://content.example/litha/lone.png";
+            palapalaImg = "https://content.example/litha/lone.png";
         }
         else if(lagnaId.equals("1")){
-            strBodySi = "https://content.example/litha/ltwo.png";
+            palapalaImg = "https://content.example/litha/ltwo.png";
         }
         else if(lagnaId.equals("2")){
-            strBodySi = "https://content.example/litha/lthree.png";
+            palapalaImg = "https://content.example/litha/lthree.png";
         }
         else if(lagnaId.equals("3")){
-            strBodySi = "https://content.example/litha/lfour.png";
+            palapalaImg = "https://content.example/litha/lfour.png";
         }
         else if(lagnaId.equals("4")){
-            strBodySi = "https://content.example/litha/lfive.png";
+            palapalaImg = "https://content.example/litha/lfive.png";
         }
         else if(lagnaId.equals("5")){
-            strBodySi = "https://content.example/litha/lsix.png";
+            palapalaImg = "https://content.example/litha/lsix.png";
         }
         else if(lagnaId.equals("6")){
-            strBodySi = "https://content.example/litha/lseven.png";
+            palapalaImg = "https://content.example/litha/lseven.png";
         }
         else if(lagnaId.equals("7")){
-            strBodySi = "https://content.example/litha/leight.png";
+            palapalaImg = "https://content.example/litha/leight.png";
         }
         else if(lagnaId.equals("8")){
-            strBodySi = "https://content.example/litha/lnine.png";
+            palapalaImg = "https://content.example/litha/lnine.png";
         }
         else if(lagnaId.equals("9")){
-            strBodySi = "https://content.example/litha/lten.png";
+            palapalaImg = "https://content.example/litha/lten.png";
         }
         else if(lagnaId.equals("10")){
-            strBodySi = "https://content.example/litha/leleven.png";
+            palapalaImg = "https://content.example/litha/leleven.png";
         }
         else{
-            strBodySi = "https://content.example/litha/ltwelve.png";
+            palapalaImg = "https://content.example/litha/ltwelve.png";
         }
 
         // palapalaDesc is overwritten with the full page HTML; the Sinhala fields are received but
         // not rendered. Argument values are inserted without escaping.
-        palapalaDesc = "<h3 align='center'>" + ScreenTitle + "</h3><center><img src='" + lagnaImg + "' align='middle' width='25%'></center><h4 align='center'>" + palapalaSummeryEn + "</h4><p style='text-align:justify'>" + palapalaDescEn + "</p><center><img src='" + strBodySi + "' align='middle' width='100%'></center>";
+        palapalaDesc = "<h3 align='center'>" + ScreenTitle + "</h3><center><img src='" + lagnaImg + "' align='middle' width='25%'></center><h4 align='center'>" + palapalaSummeryEn + "</h4><p style='text-align:justify'>" + palapalaDescEn + "</p><center><img src='" + palapalaImg + "' align='middle' width='100%'></center>";
         WebView webViewPalapala = rootView.findViewById(R.id.webViewPalapala);
         // Passing true also drops disk-cached files, so the remote image is fetched again rather
         // than reused from an earlier visit.

@@ -67,7 +67,7 @@ public class RahuFragment extends Fragment {
         strBodySi = "<center><img src='https://content.example/litha/rahuweek.png' align='middle' width='100%'></center>";
         strBodyEn = "";
         final String strError = "<tr><td>" + getString(R.string.load_error) + "</td></tr>";
-        final WebView webViewToday = rootView.findViewById(R.id.webViewRahu);
+        final WebView webViewRahu = rootView.findViewById(R.id.webViewRahu);
 
         // The download runs on a worker thread; the page is loaded back on the main thread.
         new Thread(new Runnable() {
@@ -133,11 +133,11 @@ public class RahuFragment extends Fragment {
 
                 // Order: English header, rows and footer, then the Sinhala header, image and footer.
                 final String rahuDesc =  strStartEn + strBodyEn + strEndEn + strStartSi + strBodySi + strEndSi;
-                webViewToday.post(new Runnable() {
+                webViewRahu.post(new Runnable() {
                     @Override
                     public void run() {
-                        webViewToday.clearCache(true);
-                        webViewToday.loadDataWithBaseURL(null, rahuDesc, "text/html", "utf-8", null);
+                        webViewRahu.clearCache(true);
+                        webViewRahu.loadDataWithBaseURL(null, rahuDesc, "text/html", "utf-8", null);
                     }
                 });
             }

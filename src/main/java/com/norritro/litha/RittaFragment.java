@@ -67,7 +67,7 @@ public class RittaFragment extends Fragment {
         strBodySi = "<center><img src='https://content.example/litha/rittaweek.png' align='middle' width='100%'></center>";
         strBodyEn = "";
         final String strError = "<tr><td>" + getString(R.string.load_error) + "</td></tr>";
-        final WebView webViewToday = rootView.findViewById(R.id.webViewRitta);
+        final WebView webViewRitta = rootView.findViewById(R.id.webViewRitta);
 
         // The download runs on a worker thread; the page is loaded back on the main thread.
         new Thread(new Runnable() {
@@ -130,14 +130,14 @@ public class RittaFragment extends Fragment {
                 }
 
                 // Order: English header, rows and footer, then the Sinhala header, image and footer.
-                final String rahuDesc =  strStartEn + strBodyEn + strEndEn + strStartSi + strBodySi + strEndSi;
-                webViewToday.post(new Runnable() {
+                final String rittaDesc =  strStartEn + strBodyEn + strEndEn + strStartSi + strBodySi + strEndSi;
+                webViewRitta.post(new Runnable() {
                     @Override
                     public void run() {
                         // Passing true also drops disk-cached files, so the remote image is fetched
                         // again.
-                        webViewToday.clearCache(true);
-                        webViewToday.loadDataWithBaseURL(null, rahuDesc, "text/html", "utf-8", null);
+                        webViewRitta.clearCache(true);
+                        webViewRitta.loadDataWithBaseURL(null, rittaDesc, "text/html", "utf-8", null);
                     }
                 });
             }
