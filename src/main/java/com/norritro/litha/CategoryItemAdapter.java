@@ -100,11 +100,11 @@ public class CategoryItemAdapter extends RecyclerView.Adapter<CategoryItemAdapte
                 //OnClick =========================================================================
                     CategoryItems itemsData = (CategoryItems) view.getTag();
 
-                    Bundle mKeyIndex = new Bundle();
+                    Bundle args = new Bundle();
                     // The key is "catId" but the value is the item's cat, not its catId field.
                     // Every destination gets this key, and the branches below route on the same
                     // value.
-                    mKeyIndex.putString("catId", itemsData.getCat());
+                    args.putString("catId", itemsData.getCat());
 
                     //Special Date (0)
                     if(itemsData.getCat().equals("0")) {
@@ -117,10 +117,10 @@ public class CategoryItemAdapter extends RecyclerView.Adapter<CategoryItemAdapte
                             //----------------------------------------------------------------------------------------
 
                             NetFragment netFragment = new NetFragment();
-                            // This is a fresh Bundle with the same catId as mKeyIndex.
-                            Bundle mKeyIndex0 = new Bundle();
-                            mKeyIndex0.putString("catId", itemsData.getCat());
-                            netFragment.setArguments(mKeyIndex0);
+                            // This is a fresh Bundle with the same catId as args.
+                            Bundle netArgs = new Bundle();
+                            netArgs.putString("catId", itemsData.getCat());
+                            netFragment.setArguments(netArgs);
                             // The context given to the constructor must be an AppCompatActivity
                             // whose layout holds R.id.fragment_container, or this cast throws
                             // ClassCastException at click time.
@@ -138,7 +138,7 @@ public class CategoryItemAdapter extends RecyclerView.Adapter<CategoryItemAdapte
                             //----------------------------------------------------------------------------------------
 
                             SpecialYogaFragment specialYogaFragment = new SpecialYogaFragment();
-                            specialYogaFragment.setArguments(mKeyIndex);
+                            specialYogaFragment.setArguments(args);
                             FragmentTransaction fragmentTransaction = ((AppCompatActivity) context).getSupportFragmentManager()
                                     .beginTransaction();
                             fragmentTransaction.replace(R.id.fragment_container, specialYogaFragment).addToBackStack(null).commit();
@@ -154,7 +154,7 @@ public class CategoryItemAdapter extends RecyclerView.Adapter<CategoryItemAdapte
 
                         LagnaFragment lagnaFragment = new LagnaFragment();
                         // "10" opens LagnaFragment without any connection check.
-                        lagnaFragment.setArguments(mKeyIndex);
+                        lagnaFragment.setArguments(args);
                         FragmentTransaction fragmentTransaction = ((AppCompatActivity) context).getSupportFragmentManager()
                                 .beginTransaction();
                         fragmentTransaction.replace(R.id.fragment_container, lagnaFragment).addToBackStack(null).commit();
@@ -171,9 +171,9 @@ public class CategoryItemAdapter extends RecyclerView.Adapter<CategoryItemAdapte
                             //----------------------------------------------------------------------------------------
 
                             NetFragment netFragment = new NetFragment();
-                            Bundle mKeyIndex5 = new Bundle();
-                            mKeyIndex5.putString("catId", itemsData.getCat());
-                            netFragment.setArguments(mKeyIndex5);
+                            Bundle netArgs = new Bundle();
+                            netArgs.putString("catId", itemsData.getCat());
+                            netFragment.setArguments(netArgs);
                             FragmentTransaction fragmentTransaction = ((AppCompatActivity)context).getSupportFragmentManager()
                                     .beginTransaction();
                             fragmentTransaction.replace(R.id.fragment_container, netFragment).addToBackStack("NET").commit();
@@ -185,7 +185,7 @@ public class CategoryItemAdapter extends RecyclerView.Adapter<CategoryItemAdapte
                             //----------------------------------------------------------------------------------------
 
                             LagnaFragment lagnaFragment = new LagnaFragment();
-                            lagnaFragment.setArguments(mKeyIndex);
+                            lagnaFragment.setArguments(args);
                             FragmentTransaction fragmentTransaction = ((AppCompatActivity) context).getSupportFragmentManager()
                                     .beginTransaction();
                             fragmentTransaction.replace(R.id.fragment_container, lagnaFragment).addToBackStack(null).commit();
@@ -200,9 +200,9 @@ public class CategoryItemAdapter extends RecyclerView.Adapter<CategoryItemAdapte
                             //----------------------------------------------------------------------------------------
 
                             NetFragment netFragment = new NetFragment();
-                            Bundle mKeyIndex2 = new Bundle();
-                            mKeyIndex2.putString("catId", itemsData.getCat());
-                            netFragment.setArguments(mKeyIndex2);
+                            Bundle netArgs = new Bundle();
+                            netArgs.putString("catId", itemsData.getCat());
+                            netFragment.setArguments(netArgs);
                             FragmentTransaction fragmentTransaction = ((AppCompatActivity)context).getSupportFragmentManager()
                                     .beginTransaction();
                             fragmentTransaction.replace(R.id.fragment_container, netFragment).addToBackStack("NET").commit();
@@ -214,7 +214,7 @@ public class CategoryItemAdapter extends RecyclerView.Adapter<CategoryItemAdapte
                             //----------------------------------------------------------------------------------------
 
                             LagnaFragment lagnaFragment = new LagnaFragment();
-                            lagnaFragment.setArguments(mKeyIndex);
+                            lagnaFragment.setArguments(args);
                             FragmentTransaction fragmentTransaction = ((AppCompatActivity) context).getSupportFragmentManager()
                                     .beginTransaction();
                             fragmentTransaction.replace(R.id.fragment_container, lagnaFragment).addToBackStack(null).commit();
@@ -229,9 +229,9 @@ public class CategoryItemAdapter extends RecyclerView.Adapter<CategoryItemAdapte
                             //----------------------------------------------------------------------------------------
 
                             NetFragment netFragment = new NetFragment();
-                            Bundle mKeyIndex1 = new Bundle();
-                            mKeyIndex1.putString("catId", itemsData.getCat());
-                            netFragment.setArguments(mKeyIndex1);
+                            Bundle netArgs = new Bundle();
+                            netArgs.putString("catId", itemsData.getCat());
+                            netFragment.setArguments(netArgs);
                             FragmentTransaction fragmentTransaction = ((AppCompatActivity)context).getSupportFragmentManager()
                                     .beginTransaction();
                             fragmentTransaction.replace(R.id.fragment_container, netFragment).addToBackStack("NET").commit();
@@ -243,7 +243,7 @@ public class CategoryItemAdapter extends RecyclerView.Adapter<CategoryItemAdapte
                             //----------------------------------------------------------------------------------------
 
                             RahuFragment rahuFragment = new RahuFragment();
-                            rahuFragment.setArguments(mKeyIndex);
+                            rahuFragment.setArguments(args);
                             FragmentTransaction fragmentTransaction = ((AppCompatActivity) context).getSupportFragmentManager()
                                     .beginTransaction();
                             fragmentTransaction.replace(R.id.fragment_container, rahuFragment).addToBackStack(null).commit();
@@ -259,9 +259,9 @@ public class CategoryItemAdapter extends RecyclerView.Adapter<CategoryItemAdapte
                             //----------------------------------------------------------------------------------------
 
                             NetFragment netFragment = new NetFragment();
-                            Bundle mKeyIndex3 = new Bundle();
-                            mKeyIndex3.putString("catId", itemsData.getCat());
-                            netFragment.setArguments(mKeyIndex3);
+                            Bundle netArgs = new Bundle();
+                            netArgs.putString("catId", itemsData.getCat());
+                            netFragment.setArguments(netArgs);
                             FragmentTransaction fragmentTransaction = ((AppCompatActivity)context).getSupportFragmentManager()
                                     .beginTransaction();
                             fragmentTransaction.replace(R.id.fragment_container, netFragment).addToBackStack("NET").commit();
@@ -273,7 +273,7 @@ public class CategoryItemAdapter extends RecyclerView.Adapter<CategoryItemAdapte
                             //----------------------------------------------------------------------------------------
 
                             RittaFragment rittaFragment = new RittaFragment();
-                            rittaFragment.setArguments(mKeyIndex);
+                            rittaFragment.setArguments(args);
                             FragmentTransaction fragmentTransaction = ((AppCompatActivity) context).getSupportFragmentManager()
                                     .beginTransaction();
                             fragmentTransaction.replace(R.id.fragment_container, rittaFragment).addToBackStack(null).commit();
@@ -290,7 +290,7 @@ public class CategoryItemAdapter extends RecyclerView.Adapter<CategoryItemAdapte
                         SubaMasaFragment subaMasaFragment = new SubaMasaFragment();
                         // "12" and "15" share SubaMasaFragment. The catId argument is what
                         // separates them.
-                        subaMasaFragment.setArguments(mKeyIndex);
+                        subaMasaFragment.setArguments(args);
                         FragmentTransaction fragmentTransaction = ((AppCompatActivity) context).getSupportFragmentManager()
                                 .beginTransaction();
                         fragmentTransaction.replace(R.id.fragment_container, subaMasaFragment).addToBackStack(null).commit();
@@ -304,7 +304,7 @@ public class CategoryItemAdapter extends RecyclerView.Adapter<CategoryItemAdapte
                         ItemFragment itemFragment = new ItemFragment();
                         // Every cat not matched above lands here. ItemFragment fills its title and
                         // page only for the ids its switch lists.
-                        itemFragment.setArguments(mKeyIndex);
+                        itemFragment.setArguments(args);
                         FragmentTransaction fragmentTransaction = ((AppCompatActivity) context).getSupportFragmentManager()
                                 .beginTransaction();
                         fragmentTransaction.replace(R.id.fragment_container, itemFragment).addToBackStack(null).commit();
