@@ -168,14 +168,14 @@ public class PalapalaBeforeFragment extends Fragment {
                             args.putString("palapalaSummery", palapalaSummery);
                             args.putString("palapalaSummeryEn", palapalaSummeryEn);
 
-                            PalapalaFragment weeklyPalapalaFragmentOne = new PalapalaFragment();
-                            weeklyPalapalaFragmentOne.setArguments(args);
+                            PalapalaFragment palapalaFragment = new PalapalaFragment();
+                            palapalaFragment.setArguments(args);
                             // Pops the top back-stack entry before replacing. If that entry is the
                             // one that showed this teaser, Back from the detail screen skips the
                             // teaser.
                             getFragmentManager().popBackStack();
                             getActivity().getSupportFragmentManager().beginTransaction()
-                                    .replace(R.id.fragment_container, weeklyPalapalaFragmentOne)
+                                    .replace(R.id.fragment_container, palapalaFragment)
                                     .addToBackStack(null)
                                     .commit();
                         }
@@ -211,11 +211,11 @@ public class PalapalaBeforeFragment extends Fragment {
                     args.putString("palapalaSummery", palapalaSummery);
                     args.putString("palapalaSummeryEn", palapalaSummeryEn);
 
-                    PalapalaFragment weeklyPalapalaFragmentOne = new PalapalaFragment();
-                    weeklyPalapalaFragmentOne.setArguments(args);
+                    PalapalaFragment palapalaFragment = new PalapalaFragment();
+                    palapalaFragment.setArguments(args);
                     getFragmentManager().popBackStack();
                     getActivity().getSupportFragmentManager().beginTransaction()
-                            .replace(R.id.fragment_container, weeklyPalapalaFragmentOne)
+                            .replace(R.id.fragment_container, palapalaFragment)
                             .addToBackStack(null)
                             .commit();
                 }

@@ -58,27 +58,27 @@ public class SubaDawasFragment extends Fragment {
         mainCat = getArguments().getString("mainCat");
 
         // Only the exact strings "0" to "11" map to a month index. Anything else, such as "01" or
-        // "12", leaves z at -1.
-        int z=-1;
+        // "12", leaves month at -1.
+        int month=-1;
 
         switch (catId){
-            case "0": z=0;break;
-            case "1": z=1;break;
-            case "2": z=2;break;
-            case "3": z=3;break;
-            case "4": z=4;break;
-            case "5": z=5;break;
-            case "6": z=6;break;
-            case "7": z=7;break;
-            case "8": z=8;break;
-            case "9": z=9;break;
-            case "10": z=10;break;
-            case "11": z=11;break;
+            case "0": month=0;break;
+            case "1": month=1;break;
+            case "2": month=2;break;
+            case "3": month=3;break;
+            case "4": month=4;break;
+            case "5": month=5;break;
+            case "6": month=6;break;
+            case "7": month=7;break;
+            case "8": month=8;break;
+            case "9": month=9;break;
+            case "10": month=10;break;
+            case "11": month=11;break;
         }
 
 
-        // z is the month; mainCat "12" means good days, "13" auspicious times, anything else ritta
-        switch (z) {
+        // For each month, mainCat "12" means good days, "13" auspicious times, anything else ritta
+        switch (month) {
 
             // Each month case has the same three branches. Adding a month or a page type needs
             // both a title and a matching string resource for every branch.
@@ -234,8 +234,8 @@ public class SubaDawasFragment extends Fragment {
                 }
                 break;
 
-            // When z is -1, catTitle and catData stay null for a new fragment, and both are passed
-            // on as null below.
+            // When month is -1, catTitle and catData stay null for a new fragment, and both are
+            // passed on as null below.
             default:
                 break;
         }

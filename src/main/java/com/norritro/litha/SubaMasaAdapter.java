@@ -47,11 +47,11 @@ public class SubaMasaAdapter extends RecyclerView.Adapter<SubaMasaAdapter.ViewHo
         // The click listener reads the item back from this tag, so the tag is set on every bind to
         // keep recycled rows correct.
         holder.itemView.setTag(this.subaMasaItems.get(position));
-        final CategoryItems employee = this.subaMasaItems.get(position);
+        final CategoryItems item = this.subaMasaItems.get(position);
 
-        holder.pSiName.setText(employee.getSiName());
-        holder.pEnName.setText(employee.getEnName());
-        holder.pPic.setImageResource(employee.getPic());
+        holder.pSiName.setText(item.getSiName());
+        holder.pEnName.setText(item.getEnName());
+        holder.pPic.setImageResource(item.getPic());
 
 
     }

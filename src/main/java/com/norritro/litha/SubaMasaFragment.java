@@ -101,10 +101,10 @@ public class SubaMasaFragment  extends Fragment implements SearchView.OnQueryTex
         inflater.inflate(R.menu.toolmenu, menu);
         final MenuItem myActionSearch = menu.findItem(R.id.mySearchView);
 
-        final SearchView searchView2 = (SearchView) myActionSearch.getActionView();
+        final SearchView searchView = (SearchView) myActionSearch.getActionView();
 
-        searchView2.setOnQueryTextListener(this);
-        searchView2.setQueryHint("Search");
+        searchView.setOnQueryTextListener(this);
+        searchView.setQueryHint("Search");
 
         super.onCreateOptionsMenu(menu, inflater);
     }
